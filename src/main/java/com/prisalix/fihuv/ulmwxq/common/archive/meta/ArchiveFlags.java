@@ -1,0 +1,4 @@
+package com.prisalix.fihuv.ulmwxq.common.archive.meta;
+
+public class ArchiveFlags {
+}

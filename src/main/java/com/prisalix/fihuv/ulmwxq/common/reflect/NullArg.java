@@ -1,0 +1,5 @@
+package com.prisalix.fihuv.ulmwxq.common.reflect;
+
+class NullArg {
+	private NullArg() {}
+}

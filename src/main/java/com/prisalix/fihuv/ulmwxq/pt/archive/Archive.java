@@ -1,0 +1,7 @@
+package com.prisalix.fihuv.ulmwxq.pt.archive;
+
+/**
+ * zip、tarなどを包括して扱う
+ */
+public interface Archive {
+}

@@ -1,0 +1,8 @@
+package com.prisalix.fihuv.ulmwxq.pt.archive;
+
+/**
+ * アーカイブエントリ。
+ */
+public interface ArchiveEntry {
+	
+}

@@ -1,0 +1,4 @@
+package com.prisalix.fihuv.ulmwxq.pt.archive;
+
+class PlaceholderEntry implements ArchiveEntry {
+}

@@ -1,0 +1,5 @@
+package com.prisalix.fihuv.ulmwxq.pt.archive;
+
+public interface Sink {
+	
+}
