@@ -1,7 +1,7 @@
 package com.prisalix.fihuv.ulmwxq.pt.archive;
 
-import com.prisalix.fihuv.ulmwxq.third.tar.TarInputStream;
-import com.prisalix.fihuv.ulmwxq.third.tar.TarOutputStream;
+import org.apache.tools.tar.TarInputStream;
+import org.apache.tools.tar.TarOutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
