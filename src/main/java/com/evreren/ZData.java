@@ -6,6 +6,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.util.Scanner;
 
 /**
  * The SDK's settings, shipped with the app in assets/zdata.json.
@@ -24,7 +25,7 @@ public class ZData {
     /** Reads the settings; ZGameDelegate calls it when it is made. */
     void load(Context context) {
         try (InputStream in = context.getAssets().open("zdata.json")) {
-            JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+            JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             channelId = json.optString("channelId", null);
             JSONObject cfg = json.optJSONObject("switchCfg");
             switchCfg = (cfg != null) ? cfg.toString() : null;
