@@ -23,7 +23,9 @@ public class TarArchive extends FileArchive {
 		try {
 			input = new TarInputStream(new GZIPInputStream(arg));
 		} catch (FileNotFoundException ex) {
+			throw new ArchiveException(ex);
 		} catch (IOException ex) {
+			throw new ArchiveException(ex);
 		}
 	}
 	
@@ -32,22 +34,40 @@ public class TarArchive extends FileArchive {
 			output = new TarOutputStream(new GZIPOutputStream(arg));
 			output.setLongFileMode(2);
 		} catch (FileNotFoundException ex) {
+			throw new ArchiveException(ex);
 		} catch (IOException ex) {
+			throw new ArchiveException(ex);
 		}
 	}
 	
 	private TarArchive(final String arg, boolean ignored) {
 		this.file = new File(arg);
+		FileInputStream stream = null;
 		try {
+			stream = new FileInputStream(file);
 			input = new TarInputStream(
-				new GZIPInputStream(
-					new FileInputStream(file)));
+				new GZIPInputStream(stream));
 		} catch (FileNotFoundException ex) {
+			throw new ArchiveException(ex);
 		} catch (IOException ex) {
+			try {
+				stream.close();
+			} catch (IOException closeEx) {
+			}
+			throw new ArchiveException(ex);
 		}
 	}
 	
 	public TarArchive(final String arg) {
 		this(arg, false);
+	}
+	
+	public void close() throws IOException {
+		if (input != null) {
+			input.close();
+		}
+		if (output != null) {
+			output.close();
+		}
 	}
 }

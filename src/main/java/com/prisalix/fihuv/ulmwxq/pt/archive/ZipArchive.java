@@ -3,6 +3,7 @@ package com.prisalix.fihuv.ulmwxq.pt.archive;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -17,10 +18,15 @@ public class ZipArchive extends FileArchive {
 		try {
 			this.input = new ZipInputStream(new FileInputStream(file));
 		} catch (FileNotFoundException ex) {
+			throw new ArchiveException(ex);
 		}
 	}
 	
 	public ZipArchive(final String arg) {
 		this(arg, false);
+	}
+	
+	public void close() throws IOException {
+		input.close();
 	}
 }
