@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class GameActivity extends UnityPlayerActivity implements ZGameDelegate.IPayListener,ZGameDelegate.IAdListener,ZGameDelegate.ILoginListener {
     private static final String TAG = "GameActivity";
 
-    private static final JSONObject EMTPY_JSON = new JSONObject();
+    private static final JSONObject EMPTY_JSON = new JSONObject();
 
     private ZGameDelegate mGameDelegate;
 
@@ -59,7 +59,7 @@ public class GameActivity extends UnityPlayerActivity implements ZGameDelegate.I
        try{
            JSONObject requestParams = new JSONObject();
            requestParams.put("funcId",20);
-           requestParams.put("data", EMTPY_JSON);
+           requestParams.put("data", EMPTY_JSON);
 
            callJava(requestParams.toString());
        }catch (Exception e){

@@ -341,8 +341,8 @@ public class Z3rdPlatformImpl extends Z3rdPlatform{
             }
 
             @Override
-            public void onCallCarrierPay(PayInfo payInfo, boolean isDefaultMothed) {
-                if (isDefaultMothed) {
+            public void onCallCarrierPay(PayInfo payInfo, boolean isDefaultMethod) {
+                if (isDefaultMethod) {
                     onPayResult(1,"不支持的支付方式",null,payInfo.getOrder(),payInfo.getAttach());
                 } else {
                     onPayResult(2,"调起支付工具失败,请确保已安装相关工具并且网络良好",null,payInfo.getOrder(),payInfo.getAttach());

@@ -8,5 +8,5 @@ public interface SinglePayCallback {
 
     void onFailure(String resultMsg, int resultCode);
 
-    void onCallCarrierPay(PayInfo payInfo, boolean isDefaultMothed);
+    void onCallCarrierPay(PayInfo payInfo, boolean isDefaultMethod);
 }

@@ -273,10 +273,10 @@ public class Reflector {
 	 * any declared method with the same name and compatible parameter types is used.
 	 * 
 	 * @param name the method name
-	 * @param varags the method arguments
+	 * @param varargs the method arguments
 	 */
-	public final Reflector invoke(String name, Object... varags) {
-		Class<?>[] types = typesOf(varags);
+	public final Reflector invoke(String name, Object... varargs) {
+		Class<?>[] types = typesOf(varargs);
 		Class<?> type = getType();
 		if (type == null) {
 			throw new AssetException(NameResolver.resolve("", ""));
@@ -315,7 +315,7 @@ public class Reflector {
 					continue;
 				}
 			}
-			return invokeMethod(method, targetIsClass ? null : target, varags);
+			return invokeMethod(method, targetIsClass ? null : target, varargs);
 		}
 	}
 	
