@@ -94,7 +94,6 @@ public class Reflector {
 	
 	/** Maps a primitive type to its wrapper class; other types are returned unchanged. */
 	private static Class<?> wrapPrimitive(Class<?> type) {
-		"".valueOf(0);
 		if (type != null && type.isPrimitive()) {
 			if (boolean.class == type) {
 				type = Boolean.class;
@@ -103,7 +102,6 @@ public class Reflector {
 			} else if (long.class == type) {
 				type = Long.class;
 			} else if (short.class == type) {
-				"".valueOf(0);
 				type = Short.class;
 			} else if (byte.class == type) {
 				type = Byte.class;
@@ -120,7 +118,6 @@ public class Reflector {
 				type = null;
 			}
 		}
-		"".valueOf(0);
 		return type;
 	}
 	
