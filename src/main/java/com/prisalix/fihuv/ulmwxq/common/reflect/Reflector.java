@@ -30,10 +30,6 @@ public class Reflector {
 			else
 				return Class.forName(name, true, classLoader);
 		} catch (ClassNotFoundException e) {
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {name};
 			throw new AssetException(e);
 		}
 	}
@@ -80,14 +76,6 @@ public class Reflector {
 		} catch (NoSuchFieldException e) {
 			return null;
 		} catch (Exception e) {
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] errorArgs = {e.toString()};
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {clazz.getName(), name};
 			throw new AssetException(e);
 		}
 	}
@@ -144,14 +132,6 @@ public class Reflector {
 		} catch (NoSuchMethodException e) {
 			return null;
 		} catch (Exception e) {
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] errorArgs = {e.toString()};
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {clazz.getName(), name};
 			throw new AssetException(e);
 		}
 	}
@@ -162,14 +142,6 @@ public class Reflector {
 		} catch (NoSuchMethodException e) {
 			return null;
 		} catch (Exception e) {
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] errorArgs = {e.toString()};
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {clazz.getName()};
 			throw new AssetException(e);
 		}
 	}
@@ -196,14 +168,6 @@ public class Reflector {
 				return wrap(result);
 			}
 		} catch (Exception e) {
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] errorArgs = {e.toString()};
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {method.getName()};
 			throw new AssetException(e);
 		}
 	}
@@ -213,14 +177,6 @@ public class Reflector {
 			constructor.setAccessible(true);
 			return wrap(constructor.newInstance(values));
 		} catch (Exception e) {
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] errorArgs = {e.toString()};
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {constructor.getDeclaringClass().getName()};
 			throw new AssetException(e);
 		}
 	}
@@ -253,10 +209,6 @@ public class Reflector {
 				}
 				type = type.getSuperclass();
 			}
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			NameResolver.resolve("", "");
-			Object[] formatArgs = {name, getType().getName()};
 			throw new AssetException(NameResolver.resolve("", ""));
 		} catch (IllegalAccessException e) {
 			throw new AssetException(e);
@@ -299,10 +251,6 @@ public class Reflector {
 					}
 				}
 				if (method == null) {
-					NameResolver.resolve("", "");
-					NameResolver.resolve("", "");
-					NameResolver.resolve("", "");
-					Object[] formatArgs = {name, getType().getName()};
 					throw new AssetException(NameResolver.resolve("", ""));
 				}
 			} else { // Search concrete type
@@ -335,10 +283,6 @@ public class Reflector {
 			}
 			type = type.getSuperclass();
 		}
-		NameResolver.resolve("", "");
-		NameResolver.resolve("", "");
-		NameResolver.resolve("", "");
-		Object[] formatArgs = {name, getType().getName()};
 		throw new AssetException(NameResolver.resolve("", ""));
 	}
 	
@@ -371,10 +315,6 @@ public class Reflector {
 					}
 				}//end of while statement
 				if (constructor == null) {
-					NameResolver.resolve("", "");
-					NameResolver.resolve("", "");
-					NameResolver.resolve("", "");
-					Object[] formatArgs = {getType().getName()};
 					throw new AssetException(NameResolver.resolve("", ""));
 				}
 			}
