@@ -32,7 +32,7 @@ public class TarArchive extends FileArchive {
 	public TarArchive(final OutputStream arg) {
 		try {
 			output = new TarOutputStream(new GZIPOutputStream(arg));
-			output.setLongFileMode(2);
+			output.setLongFileMode(TarOutputStream.LONGFILE_GNU);
 		} catch (FileNotFoundException ex) {
 			throw new ArchiveException(ex);
 		} catch (IOException ex) {
